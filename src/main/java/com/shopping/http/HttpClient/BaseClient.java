@@ -1,0 +1,13 @@
+package com.shopping.http.HttpClient;
+
+import com.shopping.http.AsynchronousHttp.AsyncHttpClient;
+
+public class BaseClient {
+
+	/**
+	 * Each instance creates its own AsyncHttpClient, so every subclass object holds a separate
+	 * client.
+	 */
+	protected AsyncHttpClient client = new AsyncHttpClient();
+	
+}

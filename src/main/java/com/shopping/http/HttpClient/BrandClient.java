@@ -1,0 +1,12 @@
+package com.shopping.http.HttpClient;
+
+import com.shopping.http.AsynchronousHttp.AsyncHttpClient;
+
+/**
+ * Does not extend BaseClient and instead owns a separate package-private client.
+ */
+public class BrandClient {
+
+	AsyncHttpClient client = new AsyncHttpClient();
+	
+}

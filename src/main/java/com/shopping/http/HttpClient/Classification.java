@@ -1,0 +1,12 @@
+package com.shopping.http.HttpClient;
+
+import com.shopping.http.AsynchronousHttp.AsyncHttpClient;
+
+public class Classification {
+
+	/**
+	 * Each Classification object creates its own client. This class does not use BaseClient's
+	 * field.
+	 */
+	AsyncHttpClient client = new AsyncHttpClient();
+}

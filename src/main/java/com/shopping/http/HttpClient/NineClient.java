@@ -1,0 +1,66 @@
+package com.shopping.http.HttpClient;
+
+import android.content.Context;
+import android.util.Log;
+
+import com.shopping.Util.Urldefine;
+import com.shopping.http.AsynchronousHttp.AsyncHttpResponseHandler;
+import com.shopping.http.AsynchronousHttp.RequestParams;
+
+import java.sql.Timestamp;
+import java.text.SimpleDateFormat;
+
+public class NineClient extends BaseClient {
+
+	
+	/**
+	 * When timeStamp is null or empty, the current time is sent instead. The other fetchers in
+	 * this class pass timeStamp through unchanged.
+	 */
+	public void getFreePostGoodsClinet(Context context,int index,String timeStamp,AsyncHttpResponseHandler responseHandler){
+		if(timeStamp==null||timeStamp.equals("")){
+			// The pattern gives 14 digits in the device's default time zone, where MM is month and
+			// mm is minutes.
+			SimpleDateFormat df = new SimpleDateFormat("yyyyMMddHHmmss");//设置日期格式
+			Timestamp date = new Timestamp(System.currentTimeMillis());
+			timeStamp = df.format(date);
+		}
+		Log.d("Client", timeStamp);
+		RequestParams params = new RequestParams();
+		// index is sent as its decimal string, so 3 becomes "3".
+		params.put("index",String.valueOf(index));
+		params.put("timeStamp", timeStamp);
+		client.get(context, Urldefine.getFreePostGoodsUrl(), params, responseHandler);
+	}
+	
+	
+	
+	public void getTuanGoodsClinet(Context context,int index,String timeStamp,AsyncHttpResponseHandler responseHandler){
+		RequestParams params = new RequestParams();
+		params.put("index",String.valueOf(index));
+		params.put("timeStamp", timeStamp);
+		client.get(context, Urldefine.getTuanGoodsUrl(), params, responseHandler);
+	}
+	
+	public void getgetBrandListClient(Context context,AsyncHttpResponseHandler responseHandler){
+	    client.get(context, Urldefine.getgetBrandListUrl(), responseHandler);
+	}
+	
+	public void getTeMaiGoodsClient(Context context,String brandId,int index,String timeStamp,AsyncHttpResponseHandler responseHandler){
+		RequestParams params = new RequestParams();
+		params.put("brandId", brandId);
+		params.put("index",String.valueOf(index));
+		params.put("timeStamp", timeStamp);
+		client.get(context, Urldefine.getTeMaiGoodsUrl(), params, responseHandler);
+	}
+	
+	public void getSmallGoodsClient(Context context,String brandId,int index,String timeStamp,AsyncHttpResponseHandler responseHandler){
+		RequestParams params = new RequestParams();
+		// The brandId argument is sent under the key smallId, not brandId.
+		params.put("smallId", brandId);
+		params.put("index",String.valueOf(index));
+		params.put("timeStamp", timeStamp);
+		client.get(context, Urldefine.getSmallGoodsUrl(), params, responseHandler);
+	}
+	
+}
