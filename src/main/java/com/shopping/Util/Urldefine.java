@@ -2,7 +2,7 @@ package com.shopping.Util;
 
 public class Urldefine {
 	
-	private static final String prefixServerUrl =  "http://203.0.113.10:89/apphandler.ashx";
+	private static final String prefixServerUrl =  System.getProperty("shopping.serverUrl", "http://203.0.113.10:89/apphandler.ashx");
 	//url
 	public static String getTaoTypeUrl(){
 		

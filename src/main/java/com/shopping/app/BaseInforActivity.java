@@ -13,7 +13,7 @@ import android.widget.TextView;
 
 import com.shopping.Util.Util;
 import com.shopping.data.UserInfo;
-import com.shopping.http.AsynchronousHttp.AsyncHttpResponseHandler;
+import com.loopj.android.http.AsyncHttpResponseHandler;
 import com.shopping.http.HttpClient.UserClient;
 
 import java.io.UnsupportedEncodingException;

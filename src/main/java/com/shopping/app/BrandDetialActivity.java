@@ -14,7 +14,7 @@ import android.widget.ProgressBar;
 import android.widget.TextView;
 
 import com.shopping.data.GoodsVo;
-import com.shopping.http.AsynchronousHttp.AsyncHttpResponseHandler;
+import com.loopj.android.http.AsyncHttpResponseHandler;
 import com.shopping.http.HttpClient.NineClient;
 import com.shopping.view.MyScrollView;
 import com.shopping.view.adapter.NineListAdapter;

@@ -18,7 +18,7 @@ import com.shopping.app.BaseFragmentActivity;
 import com.shopping.app.R;
 import com.shopping.app.WebViewActivity;
 import com.shopping.data.GoodsVo;
-import com.shopping.http.AsynchronousHttp.AsyncHttpResponseHandler;
+import com.loopj.android.http.AsyncHttpResponseHandler;
 import com.shopping.http.HttpClient.NineClient;
 import com.shopping.view.MyScrollView;
 import com.shopping.view.adapter.NineListAdapter;

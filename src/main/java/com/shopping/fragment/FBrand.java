@@ -17,7 +17,7 @@ import com.shopping.app.BaseFragmentActivity;
 import com.shopping.app.BrandDetialActivity;
 import com.shopping.app.R;
 import com.shopping.data.BrandVo;
-import com.shopping.http.AsynchronousHttp.AsyncHttpResponseHandler;
+import com.loopj.android.http.AsyncHttpResponseHandler;
 import com.shopping.http.HttpClient.NineClient;
 import com.shopping.view.MyScrollView;
 import com.shopping.view.adapter.BrandListAdapter;

@@ -1,6 +1,6 @@
 package com.shopping.http.HttpClient;
 
-import com.shopping.http.AsynchronousHttp.AsyncHttpClient;
+import com.loopj.android.http.AsyncHttpClient;
 
 public class BaseClient {
 

@@ -4,8 +4,8 @@ import android.content.Context;
 import android.util.Log;
 
 import com.shopping.Util.Urldefine;
-import com.shopping.http.AsynchronousHttp.AsyncHttpResponseHandler;
-import com.shopping.http.AsynchronousHttp.RequestParams;
+import com.loopj.android.http.AsyncHttpResponseHandler;
+import com.loopj.android.http.RequestParams;
 
 import java.sql.Timestamp;
 import java.text.SimpleDateFormat;

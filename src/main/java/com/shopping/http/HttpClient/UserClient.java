@@ -7,8 +7,8 @@ import com.shopping.Util.Urldefine;
 import com.shopping.data.UserVo;
 import com.shopping.data.gUser;
 import com.shopping.data.updateUserVo;
-import com.shopping.http.AsynchronousHttp.AsyncHttpClient;
-import com.shopping.http.AsynchronousHttp.AsyncHttpResponseHandler;
+import com.loopj.android.http.AsyncHttpClient;
+import com.loopj.android.http.AsyncHttpResponseHandler;
 
 import java.io.UnsupportedEncodingException;
 
