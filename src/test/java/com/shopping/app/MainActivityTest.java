@@ -7,7 +7,10 @@ import static org.junit.Assert.assertTrue;
 
 import android.support.v4.app.Fragment;
 import android.support.v4.app.FragmentManager;
+import android.widget.GridView;
 import android.widget.TextView;
+
+import com.shopping.data.UserInfo;
 
 import org.junit.Test;
 
@@ -41,5 +44,24 @@ public class MainActivityTest extends AppTestBase {
 		}
 		assertSame(first, fm.findFragmentByTag("tab0"));
 		assertTrue(texts(first.getView()).contains("纯棉短袖T恤"));
+	}
+
+	@Test
+	public void startLogsInAndShowsTheFirstPage() throws Exception {
+		MainActivity activity = start();
+		UserInfo user = UserInfo.getInstance();
+		waitFor(() -> user.getUserId(activity) != 0);
+		int userId = user.getUserId(activity);
+		int userPass = user.getUserPass(activity);
+		assertTrue(userPass != 0);
+		GridView grid = (GridView) activity.findViewById(R.id.gridview);
+		waitFor(() -> grid.getAdapter().getCount() == 4);
+		assertEquals("[纯棉短袖T恤, ¥ 9.9, 原价 39.0]", texts(grid.getChildAt(0)).toString());
+		// a later start sends the stored userPass and stays the same user
+		user.setUserId(activity, 0);
+		MainActivity again = start();
+		waitFor(() -> user.getUserId(again) != 0);
+		assertEquals(userId, user.getUserId(again));
+		assertEquals(userPass, user.getUserPass(again));
 	}
 }
