@@ -1,0 +1,95 @@
+package com.shopping.app;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Activity;
+import android.content.Intent;
+import android.view.View;
+import android.webkit.WebView;
+import android.widget.GridView;
+import android.widget.ImageView;
+import android.widget.TextView;
+
+import org.junit.Test;
+import org.robolectric.Robolectric;
+
+public class GoodsScreensTest extends AppTestBase {
+
+	/** Taps item i of the grid and returns the intent that it started. */
+	static Intent tap(Activity activity, View root, int i) {
+		GridView grid = (GridView) root.findViewById(R.id.gridview);
+		grid.performItemClick(grid.getChildAt(i), i, i);
+		return shadowOf(activity).getNextStartedActivity();
+	}
+
+	/** Opens the web page of the intent; checks its title and url, and that back closes it. */
+	static void checkWebView(Intent intent, String title, String url) {
+		assertEquals(WebViewActivity.class.getName(), intent.getComponent().getClassName());
+		WebViewActivity web = Robolectric.buildActivity(WebViewActivity.class, intent).setup().get();
+		assertEquals(title, ((TextView) web.findViewById(R.id.textView_title)).getText().toString());
+		assertEquals(url, shadowOf((WebView) web.findViewById(R.id.webview)).getLastLoadedUrl());
+		web.findViewById(R.id.linearLayout_btn_back).performClick();
+		assertTrue(web.isFinishing());
+	}
+
+	static int count(View root) {
+		return ((GridView) root.findViewById(R.id.gridview)).getChildCount();
+	}
+
+	@Test
+	public void freePostTabPagesRefreshesAndOpensAGood() throws Exception {
+		MainActivity activity = start();
+		View tab = activity.getSupportFragmentManager().findFragmentByTag("tab0").getView();
+		GridView grid = (GridView) tab.findViewById(R.id.gridview);
+		waitFor(() -> count(tab) == 4 && ((ImageView) grid.getChildAt(0).findViewById(R.id.img_goods)).getDrawable() != null);
+		assertEquals("[纯棉短袖T恤, ¥ 9.9, 原价 39.0]", texts(grid.getChildAt(0)).toString());
+		assertEquals("[碎花雪纺连衣裙, ¥ 29.9, 原价 89.0, 已抢光]", texts(grid.getChildAt(1)).toString());
+		tab.findViewById(R.id.store_scroll_view).scrollTo(0, 100);
+		waitFor(() -> count(tab) == 6);
+		tab.findViewById(R.id.img_refresh).performClick();
+		waitFor(() -> count(tab) == 4);
+		tab.findViewById(R.id.store_scroll_view).scrollTo(0, 200);
+		waitFor(() -> count(tab) == 6);
+		tab.findViewById(R.id.linearLayout_refresh).performClick();
+		waitFor(() -> count(tab) == 4);
+		checkWebView(tap(activity, tab, 1), "九元包邮", "http://item.example.com/detail?id=2");
+	}
+
+	@Test
+	public void groupBuyTabShowsItsGoodsAndOpensOne() throws Exception {
+		MainActivity activity = start();
+		activity.findViewById(R.id.tab_abulk).performClick();
+		View tab = activity.getSupportFragmentManager().findFragmentByTag("tab1").getView();
+		waitFor(() -> count(tab) == 4);
+		assertEquals("[宝宝帆布鞋, ¥ 19.0, 原价 49.0]", texts(((GridView) tab.findViewById(R.id.gridview)).getChildAt(0)).toString());
+		checkWebView(tap(activity, tab, 0), "团购", "http://item.example.com/detail?id=7");
+	}
+
+	@Test
+	public void brandTabRefreshesAndItsBrandPagesItsGoods() throws Exception {
+		MainActivity activity = start();
+		activity.findViewById(R.id.tab_brand).performClick();
+		View tab = activity.getSupportFragmentManager().findFragmentByTag("tab2").getView();
+		waitFor(() -> count(tab) == 3);
+		assertEquals(2, ((GridView) tab.findViewById(R.id.gridview)).getNumColumns());
+		tab.findViewById(R.id.img_refresh).performClick();
+		assertEquals(0, ((GridView) tab.findViewById(R.id.gridview)).getAdapter().getCount());
+		waitFor(() -> count(tab) == 3);
+		Intent intent = tap(activity, tab, 0);
+		assertEquals("1", intent.getStringExtra("brandId"));
+		BrandDetialActivity detail = Robolectric.buildActivity(BrandDetialActivity.class, intent).setup().get();
+		View root = detail.getWindow().getDecorView();
+		assertEquals("山野户外", ((TextView) detail.findViewById(R.id.textView_title)).getText().toString());
+		waitFor(() -> count(root) == 4);
+		detail.findViewById(R.id.store_scroll_view).scrollTo(0, 100);
+		waitFor(() -> count(root) == 6);
+		assertEquals("[牛仔连衣裙, ¥ 49.0, 原价 119.0]", texts(((GridView) root.findViewById(R.id.gridview)).getChildAt(5)).toString());
+		checkWebView(tap(detail, root, 5), "山野户外", "http://item.example.com/detail?id=12");
+		detail.findViewById(R.id.btn_back).performClick();
+		assertTrue(detail.isFinishing());
+	}
+}
