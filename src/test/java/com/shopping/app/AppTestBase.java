@@ -36,7 +36,7 @@ public abstract class AppTestBase {
 	}
 
 	/** Idles the main looper, where replies arrive, until the condition holds (10 s at most). */
-	static void waitFor(BooleanSupplier condition) throws InterruptedException {
+	public static void waitFor(BooleanSupplier condition) throws InterruptedException {
 		for (int i = 0; i < 500 && !condition.getAsBoolean(); i++) {
 			shadowOf(Looper.getMainLooper()).idle();
 			Thread.sleep(20);
@@ -45,12 +45,12 @@ public abstract class AppTestBase {
 		assertTrue("timed out", condition.getAsBoolean());
 	}
 
-	static MainActivity start() {
+	public static MainActivity start() {
 		return Robolectric.buildActivity(MainActivity.class).setup().get();
 	}
 
 	/** The texts of the shown TextViews under view, in layout order. */
-	static List<String> texts(View view) {
+	public static List<String> texts(View view) {
 		List<String> texts = new ArrayList<String>();
 		if (view.getVisibility() != View.VISIBLE) {
 			return texts;

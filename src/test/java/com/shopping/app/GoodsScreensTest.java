@@ -20,14 +20,14 @@ import org.robolectric.Robolectric;
 public class GoodsScreensTest extends AppTestBase {
 
 	/** Taps item i of the grid and returns the intent that it started. */
-	static Intent tap(Activity activity, View root, int i) {
+	public static Intent tap(Activity activity, View root, int i) {
 		GridView grid = (GridView) root.findViewById(R.id.gridview);
 		grid.performItemClick(grid.getChildAt(i), i, i);
 		return shadowOf(activity).getNextStartedActivity();
 	}
 
 	/** Opens the web page of the intent; checks its title and url, and that back closes it. */
-	static void checkWebView(Intent intent, String title, String url) {
+	public static void checkWebView(Intent intent, String title, String url) {
 		assertEquals(WebViewActivity.class.getName(), intent.getComponent().getClassName());
 		WebViewActivity web = Robolectric.buildActivity(WebViewActivity.class, intent).setup().get();
 		assertEquals(title, ((TextView) web.findViewById(R.id.textView_title)).getText().toString());
@@ -36,7 +36,7 @@ public class GoodsScreensTest extends AppTestBase {
 		assertTrue(web.isFinishing());
 	}
 
-	static int count(View root) {
+	public static int count(View root) {
 		return ((GridView) root.findViewById(R.id.gridview)).getChildCount();
 	}
 
