@@ -4,7 +4,6 @@ import android.content.Intent;
 import android.os.Bundle;
 import android.util.Log;
 import android.view.View;
-import android.view.View.OnClickListener;
 import android.view.Window;
 import android.widget.AdapterView;
 import android.widget.GridView;
@@ -41,14 +40,7 @@ public class ClassDetialActivity extends BaseActivity {
 		requestWindowFeature(Window.FEATURE_NO_TITLE);
 		super.onCreate(savedInstanceState);
 		setContentView(R.layout.activity_branddetial_layout);
-		OnClickListener back = new OnClickListener() {
-			@Override
-			public void onClick(View v) {
-				finish();
-			}
-		};
-		findViewById(R.id.btn_back).setOnClickListener(back);
-		findViewById(R.id.linearLayout_btn_back).setOnClickListener(back);
+		closeOnBack();
 
 		smallId = getIntent().getStringExtra("smallId");
 		title = getIntent().getStringExtra("categoryName");

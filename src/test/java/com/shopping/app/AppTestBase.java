@@ -6,6 +6,7 @@ import static org.robolectric.Shadows.shadowOf;
 import android.os.Looper;
 import android.view.View;
 import android.view.ViewGroup;
+import android.widget.GridView;
 import android.widget.TextView;
 
 import com.shopping.stub.BackendServer;
@@ -47,6 +48,17 @@ public abstract class AppTestBase {
 
 	public static MainActivity start() {
 		return Robolectric.buildActivity(MainActivity.class).setup().get();
+	}
+
+	/** Opens the tab and returns the view of its fragment. */
+	public static View openTab(MainActivity activity, int tabId, int index) {
+		activity.findViewById(tabId).performClick();
+		return activity.getSupportFragmentManager().findFragmentByTag("tab" + index).getView();
+	}
+
+	/** The texts of item i of the grid under root. */
+	public static String item(View root, int i) {
+		return texts(((GridView) root.findViewById(R.id.gridview)).getChildAt(i)).toString();
 	}
 
 	/** The texts of the shown TextViews under view, in layout order. */

@@ -33,8 +33,7 @@ public class CategoriesTest extends AppTestBase {
 	@Test
 	public void categoriesSwipeAndASmallCategoryPagesItsGoods() throws Exception {
 		MainActivity activity = start();
-		activity.findViewById(R.id.tab_classification).performClick();
-		View tab = activity.getSupportFragmentManager().findFragmentByTag("tab3").getView();
+		View tab = openTab(activity, R.id.tab_classification, 3);
 		ViewPager pager = (ViewPager) tab.findViewById(R.id.pager);
 		waitFor(() -> pager.getChildCount() > 0);
 		assertEquals(3, pager.getAdapter().getCount());

@@ -1,8 +1,6 @@
 package com.shopping.app;
 
 import static org.junit.Assert.assertEquals;
-import static org.junit.Assert.assertFalse;
-import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -46,8 +44,8 @@ public class GoodsScreensTest extends AppTestBase {
 		View tab = activity.getSupportFragmentManager().findFragmentByTag("tab0").getView();
 		GridView grid = (GridView) tab.findViewById(R.id.gridview);
 		waitFor(() -> count(tab) == 4 && ((ImageView) grid.getChildAt(0).findViewById(R.id.img_goods)).getDrawable() != null);
-		assertEquals("[纯棉短袖T恤, ¥ 9.9, 原价 39.0]", texts(grid.getChildAt(0)).toString());
-		assertEquals("[碎花雪纺连衣裙, ¥ 29.9, 原价 89.0, 已抢光]", texts(grid.getChildAt(1)).toString());
+		assertEquals("[纯棉短袖T恤, ¥ 9.9, 原价 39.0]", item(tab, 0));
+		assertEquals("[碎花雪纺连衣裙, ¥ 29.9, 原价 89.0, 已抢光]", item(tab, 1));
 		tab.findViewById(R.id.store_scroll_view).scrollTo(0, 100);
 		waitFor(() -> count(tab) == 6);
 		tab.findViewById(R.id.img_refresh).performClick();
@@ -62,18 +60,16 @@ public class GoodsScreensTest extends AppTestBase {
 	@Test
 	public void groupBuyTabShowsItsGoodsAndOpensOne() throws Exception {
 		MainActivity activity = start();
-		activity.findViewById(R.id.tab_abulk).performClick();
-		View tab = activity.getSupportFragmentManager().findFragmentByTag("tab1").getView();
+		View tab = openTab(activity, R.id.tab_abulk, 1);
 		waitFor(() -> count(tab) == 4);
-		assertEquals("[宝宝帆布鞋, ¥ 19.0, 原价 49.0]", texts(((GridView) tab.findViewById(R.id.gridview)).getChildAt(0)).toString());
+		assertEquals("[宝宝帆布鞋, ¥ 19.0, 原价 49.0]", item(tab, 0));
 		checkWebView(tap(activity, tab, 0), "团购", "http://item.example.com/detail?id=7");
 	}
 
 	@Test
 	public void brandTabRefreshesAndItsBrandPagesItsGoods() throws Exception {
 		MainActivity activity = start();
-		activity.findViewById(R.id.tab_brand).performClick();
-		View tab = activity.getSupportFragmentManager().findFragmentByTag("tab2").getView();
+		View tab = openTab(activity, R.id.tab_brand, 2);
 		waitFor(() -> count(tab) == 3);
 		assertEquals(2, ((GridView) tab.findViewById(R.id.gridview)).getNumColumns());
 		tab.findViewById(R.id.img_refresh).performClick();
@@ -87,7 +83,7 @@ public class GoodsScreensTest extends AppTestBase {
 		waitFor(() -> count(root) == 4);
 		detail.findViewById(R.id.store_scroll_view).scrollTo(0, 100);
 		waitFor(() -> count(root) == 6);
-		assertEquals("[牛仔连衣裙, ¥ 49.0, 原价 119.0]", texts(((GridView) root.findViewById(R.id.gridview)).getChildAt(5)).toString());
+		assertEquals("[牛仔连衣裙, ¥ 49.0, 原价 119.0]", item(root, 5));
 		checkWebView(tap(detail, root, 5), "山野户外", "http://item.example.com/detail?id=12");
 		detail.findViewById(R.id.btn_back).performClick();
 		assertTrue(detail.isFinishing());

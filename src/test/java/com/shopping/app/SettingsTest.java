@@ -43,9 +43,8 @@ public class SettingsTest extends AppTestBase {
 	@Test
 	public void settingsRowsOpenTheirScreensCopyTheQqAndShare() {
 		MainActivity activity = start();
-		activity.findViewById(R.id.tab_setting).performClick();
+		View tab = openTab(activity, R.id.tab_setting, 4);
 		Fragment fragment = activity.getSupportFragmentManager().findFragmentByTag("tab4");
-		View tab = fragment.getView();
 		int[] rows = { R.id.setting_taobao_buy, R.id.setting_taobao_collect, R.id.setting_taobao_wl, R.id.setting_sine };
 		String[] urls = { "url_buy", "url_collect", "url_wl", "url_sine" };
 		String[] titles = { "购物车", "收藏夹", "最新物流", "购物小助手的微博" };
