@@ -23,7 +23,8 @@ import org.json.JSONException;
 import org.json.JSONObject;
 
 /**
- * 主页面: five tabs whose fragments are hidden and shown, so a tab comes back as it was left. Logs in with the stored userPass at start.
+ * 主页面: five tabs whose fragments are hidden and shown, so a tab comes back as it was left.
+ * Logs in with the stored userPass at start.
  */
 public class MainActivity extends BaseFragmentActivity implements View.OnClickListener {
 	private static final int[] TABS = { R.id.tab_nineyuan, R.id.tab_abulk, R.id.tab_brand,
