@@ -7,6 +7,7 @@ import android.os.Looper;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.GridView;
+import android.widget.ScrollView;
 import android.widget.TextView;
 
 import com.shopping.stub.BackendServer;
@@ -54,6 +55,13 @@ public abstract class AppTestBase {
 	public static View openTab(MainActivity activity, int tabId, int index) {
 		activity.findViewById(tabId).performClick();
 		return activity.getSupportFragmentManager().findFragmentByTag("tab" + index).getView();
+	}
+
+	/** Once the layout has run, scrolls the scroll view under root to the bottom of its content, as a user does. */
+	public static void scrollToBottom(View root) {
+		shadowOf(Looper.getMainLooper()).idle();
+		ScrollView scroll = (ScrollView) root.findViewById(R.id.store_scroll_view);
+		scroll.scrollTo(0, scroll.getChildAt(0).getHeight());
 	}
 
 	/** The texts of item i of the grid under root. */

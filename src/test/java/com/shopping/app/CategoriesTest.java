@@ -63,12 +63,12 @@ public class CategoriesTest extends AppTestBase {
 		ClassDetialActivity detail = controller.setup().get();
 		View root = detail.getWindow().getDecorView();
 		assertEquals("连衣裙", ((TextView) detail.findViewById(R.id.textView_title)).getText().toString());
-		waitFor(() -> GoodsScreensTest.count(root) == 4);
-		detail.findViewById(R.id.store_scroll_view).scrollTo(0, 100);
-		waitFor(() -> GoodsScreensTest.count(root) == 5);
+		waitFor(() -> GoodsScreensTest.count(root) == 8);
+		scrollToBottom(root);
+		waitFor(() -> GoodsScreensTest.count(root) == 10);
 		assertEquals("11 1 ", sent.get(0));
 		assertTrue(sent.get(1).matches("11 2 \\d{14}"));
-		GoodsScreensTest.checkWebView(GoodsScreensTest.tap(detail, root, 4), "连衣裙", "http://item.example.com/detail?id=13");
+		GoodsScreensTest.checkWebView(GoodsScreensTest.tap(detail, root, 9), "连衣裙", "http://item.example.com/detail?id=23");
 		detail.findViewById(R.id.btn_back).performClick();
 		assertTrue(detail.isFinishing());
 	}

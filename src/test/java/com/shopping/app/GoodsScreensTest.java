@@ -43,17 +43,18 @@ public class GoodsScreensTest extends AppTestBase {
 		MainActivity activity = start();
 		View tab = activity.getSupportFragmentManager().findFragmentByTag("tab0").getView();
 		GridView grid = (GridView) tab.findViewById(R.id.gridview);
-		waitFor(() -> count(tab) == 4 && ((ImageView) grid.getChildAt(0).findViewById(R.id.img_goods)).getDrawable() != null);
+		waitFor(() -> count(tab) == 8 && ((ImageView) grid.getChildAt(0).findViewById(R.id.img_goods)).getDrawable() != null);
 		assertEquals("[纯棉短袖T恤, ¥ 9.9, 原价 39.0]", item(tab, 0));
 		assertEquals("[碎花雪纺连衣裙, ¥ 29.9, 原价 89.0, 已抢光]", item(tab, 1));
-		tab.findViewById(R.id.store_scroll_view).scrollTo(0, 100);
-		waitFor(() -> count(tab) == 6);
+		scrollToBottom(tab);
+		waitFor(() -> count(tab) == 12);
+		assertEquals("[户外牛仔裤, ¥ 45.0, 原价 129.0]", item(tab, 11));
 		tab.findViewById(R.id.img_refresh).performClick();
-		waitFor(() -> count(tab) == 4);
-		tab.findViewById(R.id.store_scroll_view).scrollTo(0, 200);
-		waitFor(() -> count(tab) == 6);
+		waitFor(() -> count(tab) == 8);
+		scrollToBottom(tab);
+		waitFor(() -> count(tab) == 12);
 		tab.findViewById(R.id.linearLayout_refresh).performClick();
-		waitFor(() -> count(tab) == 4);
+		waitFor(() -> count(tab) == 8);
 		checkWebView(tap(activity, tab, 1), "九元包邮", "http://item.example.com/detail?id=2");
 	}
 
@@ -61,7 +62,7 @@ public class GoodsScreensTest extends AppTestBase {
 	public void groupBuyTabShowsItsGoodsAndOpensOne() throws Exception {
 		MainActivity activity = start();
 		View tab = openTab(activity, R.id.tab_abulk, 1);
-		waitFor(() -> count(tab) == 4);
+		waitFor(() -> count(tab) == 8);
 		assertEquals("[宝宝帆布鞋, ¥ 19.0, 原价 49.0]", item(tab, 0));
 		checkWebView(tap(activity, tab, 0), "团购", "http://item.example.com/detail?id=7");
 	}
@@ -80,11 +81,11 @@ public class GoodsScreensTest extends AppTestBase {
 		BrandDetialActivity detail = Robolectric.buildActivity(BrandDetialActivity.class, intent).setup().get();
 		View root = detail.getWindow().getDecorView();
 		assertEquals("山野户外", ((TextView) detail.findViewById(R.id.textView_title)).getText().toString());
-		waitFor(() -> count(root) == 4);
-		detail.findViewById(R.id.store_scroll_view).scrollTo(0, 100);
-		waitFor(() -> count(root) == 6);
-		assertEquals("[牛仔连衣裙, ¥ 49.0, 原价 119.0]", item(root, 5));
-		checkWebView(tap(detail, root, 5), "山野户外", "http://item.example.com/detail?id=12");
+		waitFor(() -> count(root) == 8);
+		scrollToBottom(root);
+		waitFor(() -> count(root) == 12);
+		assertEquals("[户外牛仔裤, ¥ 45.0, 原价 129.0]", item(root, 11));
+		checkWebView(tap(detail, root, 11), "山野户外", "http://item.example.com/detail?id=22");
 		detail.findViewById(R.id.btn_back).performClick();
 		assertTrue(detail.isFinishing());
 	}

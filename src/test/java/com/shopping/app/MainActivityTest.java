@@ -55,7 +55,7 @@ public class MainActivityTest extends AppTestBase {
 		int userPass = user.getUserPass(activity);
 		assertTrue(userPass != 0);
 		GridView grid = (GridView) activity.findViewById(R.id.gridview);
-		waitFor(() -> grid.getAdapter().getCount() == 4);
+		waitFor(() -> grid.getAdapter().getCount() == 8);
 		assertEquals("[纯棉短袖T恤, ¥ 9.9, 原价 39.0]", texts(grid.getChildAt(0)).toString());
 		// a later start sends the stored userPass and stays the same user
 		user.setUserId(activity, 0);
