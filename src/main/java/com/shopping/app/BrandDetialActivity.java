@@ -107,6 +107,7 @@ public class BrandDetialActivity extends BaseActivity{
 		});
 		adapter = new NineListAdapter(BrandDetialActivity.this,goodsList);
 		pds.setAdapter(adapter);
+		isLoading = true;
 		requestGoods(pageIndex);
 	}
 	
@@ -166,6 +167,7 @@ public class BrandDetialActivity extends BaseActivity{
 	        public void onFailure(Throwable error, String content) {
 	            super.onFailure(error, content);
 	            pb.setVisibility(View.GONE);
+	            isLoading = false;
 	        }
 		});
 	}

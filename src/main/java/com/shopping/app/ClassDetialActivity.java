@@ -69,6 +69,7 @@ public class ClassDetialActivity extends BaseActivity {
 				});
 		adapter = new NineListAdapter(this, goodsList);
 		pds.setAdapter(adapter);
+		isLoading = true;
 		requestGoods(pageIndex);
 	}
 

@@ -47,8 +47,8 @@ public class FAbulk extends Fragment {
 	private NineListAdapter adapter;
 	private MyScrollView scrollView;
 	/**
-	 * Refresh and loadMore set this before requesting and skip when it is set. Both response
-	 * callbacks clear it.
+	 * The first request, refresh and loadMore set this before requesting; refresh and loadMore skip
+	 * when it is set. Both response callbacks clear it.
 	 */
 	private boolean isLoading = false;
 	/**
@@ -158,6 +158,7 @@ public class FAbulk extends Fragment {
 		// notifyDataSetChanged updates the grid.
 		adapter = new NineListAdapter(getActivity() ,goodsList);
 		pds.setAdapter(adapter);
+		isLoading = true;
 		requestGoods(pageIndex);
 
 	}

@@ -151,6 +151,7 @@ public class FNineYuan extends Fragment {
 		adapter = new NineListAdapter(getActivity(), goodsList);
 		pds.setAdapter(adapter);
 
+		isLoading = true;
 		requestGoods(pageIndex);
 	}
 

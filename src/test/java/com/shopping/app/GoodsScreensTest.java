@@ -5,6 +5,7 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
+import android.content.Context;
 import android.content.Intent;
 import android.view.View;
 import android.webkit.WebView;
@@ -12,8 +13,17 @@ import android.widget.GridView;
 import android.widget.ImageView;
 import android.widget.TextView;
 
+import com.loopj.android.http.AsyncHttpResponseHandler;
+import com.shopping.http.HttpClient.NineClient;
+
+import java.io.IOException;
+import java.util.ArrayList;
+import java.util.Arrays;
+import java.util.List;
+
 import org.junit.Test;
 import org.robolectric.Robolectric;
+import org.robolectric.android.controller.ActivityController;
 
 public class GoodsScreensTest extends AppTestBase {
 
@@ -88,5 +98,25 @@ public class GoodsScreensTest extends AppTestBase {
 		checkWebView(tap(detail, root, 11), "山野户外", "http://item.example.com/detail?id=22");
 		detail.findViewById(R.id.btn_back).performClick();
 		assertTrue(detail.isFinishing());
+	}
+
+	@Test
+	public void aBrandPageThatFailsIsAskedForAgain() {
+		List<Integer> sent = new ArrayList<Integer>();
+		AsyncHttpResponseHandler[] handler = new AsyncHttpResponseHandler[1];
+		ActivityController<BrandDetialActivity> controller = Robolectric.buildActivity(BrandDetialActivity.class);
+		controller.get().client = new NineClient() {
+			@Override
+			public void getTeMaiGoodsClient(Context context, String brandId, int index, String timeStamp, AsyncHttpResponseHandler responseHandler) {
+				sent.add(index);
+				handler[0] = responseHandler;
+			}
+		};
+		controller.setup();
+		handler[0].onSuccess(200, "{\"teMaiGoods_get_response\":{\"teMaiGoods\":[],\"teMaiGoods_total_results\":0,\"timeStamp\":\"1\"}}");
+		controller.get().loadMore();
+		handler[0].onFailure(new IOException(), null);
+		controller.get().loadMore();
+		assertEquals(Arrays.asList(1, 2, 2), sent);
 	}
 }

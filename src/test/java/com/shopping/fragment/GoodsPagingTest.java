@@ -88,6 +88,7 @@ public class GoodsPagingTest {
 
 	@Test
 	public void aRequestInFlightDropsTheNext() {
+		fragment.loadMore();
 		answer("1", good("a"));
 		fragment.loadMore();
 		fragment.loadMore();
