@@ -143,6 +143,7 @@ public class BrandDetialActivity extends BaseActivity{
 						JSONArray jsonArray = new JSONArray(goods);
 						int count = jsonArray.length();
 						Log.d("Goods", "Goods size: "+goodsList.size());
+						List<GoodsVo> page = new ArrayList<GoodsVo>();
 						for(int i=0;i<count;i++){
 							JSONObject index = jsonArray.getJSONObject(i);
 							GoodsVo vo = new GoodsVo();
@@ -152,8 +153,9 @@ public class BrandDetialActivity extends BaseActivity{
 							vo.setPrice(index.getDouble("price"));
 							vo.setTitle(index.getString("title"));
 							vo.setWapDetailUrl(index.getString("wapDetailUrl"));
-							goodsList.add(vo);
+							page.add(vo);
 						}
+						goodsList.addAll(page);
 						pageIndex++;
 						adapter.notifyDataSetChanged();
 						Log.d("Goods", "Goods size: "+goodsList.size());

@@ -96,6 +96,7 @@ public class ClassDetialActivity extends BaseActivity {
 					if (temp == 1) {
 						timeStamp = datajson.getString("timeStamp");
 					}
+					List<GoodsVo> page = new ArrayList<GoodsVo>();
 					for (int i = 0; i < jsonArray.length(); i++) {
 						JSONObject index = jsonArray.getJSONObject(i);
 						GoodsVo vo = new GoodsVo();
@@ -105,8 +106,9 @@ public class ClassDetialActivity extends BaseActivity {
 						vo.setPrice(index.getDouble("price"));
 						vo.setTitle(index.getString("title"));
 						vo.setWapDetailUrl(index.getString("wapDetailUrl"));
-						goodsList.add(vo);
+						page.add(vo);
 					}
+					goodsList.addAll(page);
 					pageIndex++;
 					adapter.notifyDataSetChanged();
 				} catch (JSONException e) {

@@ -182,7 +182,7 @@ public class FAbulk extends Fragment {
 
 								String goods = datajson.getString("goods");
 								// Each of these keys is required. A missing one throws
-								// JSONException and stops parsing. Items added before it stay in
+								// JSONException and stops parsing. No item of the page is added to
 								// the list, and pageIndex does not advance.
 								goods_total_results = datajson.getInt("goods_total_results");
 								Log.d("goods_total_results",goods_total_results+"");
@@ -193,6 +193,7 @@ public class FAbulk extends Fragment {
 								JSONArray jsonArray = new JSONArray(goods);
 								int count = jsonArray.length();
 								Log.d("Goods", "Goods size: " + goodsList.size());
+								List<GoodsVo> page = new ArrayList<GoodsVo>();
 								for (int i = 0; i < count; i++) {
 									JSONObject index = jsonArray
 											.getJSONObject(i);
@@ -203,8 +204,9 @@ public class FAbulk extends Fragment {
 									vo.setPrice(index.getDouble("price"));
 									vo.setTitle(index.getString("title"));
 									vo.setWapDetailUrl(index.getString("wapDetailUrl"));
-									goodsList.add(vo);
+									page.add(vo);
 								}
+								goodsList.addAll(page);
 
 								pageIndex++;
 								adapter.notifyDataSetChanged();

@@ -193,8 +193,9 @@ public class FNineYuan extends Fragment {
 								int count = jsonArray.length();
 								Log.d("Goods", "Goods size: "
 										+ goodsList.size());
-								// A missing field throws and stops the loop. Items already added
-								// from this page stay in the list, but pageIndex is not advanced.
+								// A missing field throws and stops the loop. No item of this page
+								// reaches the list, and pageIndex is not advanced.
+								List<GoodsVo> page = new ArrayList<GoodsVo>();
 								for (int i = 0; i < count; i++) {
 									JSONObject index = jsonArray
 											.getJSONObject(i);
@@ -208,8 +209,9 @@ public class FNineYuan extends Fragment {
 									vo.setWapDetailUrl(index
 											.getString("wapDetailUrl"));
 
-									goodsList.add(vo);
+									page.add(vo);
 								}
+								goodsList.addAll(page);
 								Log.d("onTest", "Goods size: "
 										+ goodsList.size());
 								// Advanced only after the whole page is parsed. A failed or

@@ -100,9 +100,9 @@ public class GoodsPagingTest {
 	}
 
 	@Test
-	public void aReplyMissingAKeyKeepsTheItemsBeforeItAndThePage() {
+	public void aReplyMissingAKeyAddsNoneOfItsItemsAndKeepsThePage() {
 		answer("1", good("a"), good("b").replace("\"price\":2,", ""), good("c"));
-		assertEquals(1, shown());
+		assertEquals(0, shown());
 		fragment.loadMore();
 		assertEquals("1 1", client.last());
 	}
