@@ -222,9 +222,7 @@ public class FAbulk extends Fragment {
 					public void onFailure(Throwable error, String content) {
 						super.onFailure(error, content);
 						isLoading = false;
-						if (content != null) {
-							pb.setVisibility(View.GONE);
-						}
+						pb.setVisibility(View.GONE);
 					}
 
 				});

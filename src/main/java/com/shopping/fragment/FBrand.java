@@ -57,7 +57,7 @@ public class FBrand extends Fragment {
 
 			@Override
 			public void onClick(View v) {
-				// Each click starts its own request, and every response appends to brandsList.
+				// Each click starts its own request, and every response refills brandsList.
 				// There is no loading flag as in FAbulk.
 				brandsList.clear();
 				requestGoods();
@@ -104,7 +104,7 @@ public class FBrand extends Fragment {
 	public void onActivityCreated(Bundle savedInstanceState) {
 		super.onActivityCreated(savedInstanceState);
 		textTitle.setText("低价抢大牌");
-		// The adapter holds brandsList itself. The response appends to that same list and then
+		// The adapter holds brandsList itself. The response refills that same list and then
 		// calls notifyDataSetChanged.
 		adapter = new BrandListAdapter(getActivity(), brandsList);
 		pds.setAdapter(adapter);
@@ -139,6 +139,7 @@ public class FBrand extends Fragment {
 								JSONArray jsonArray = new JSONArray(goods);
 								int count = jsonArray.length();
 								Log.d("brand", "brand size: " + brandsList.size());
+								brandsList.clear();
 								for (int i = 0; i < count; i++) {
 									JSONObject index = jsonArray
 											.getJSONObject(i);
