@@ -68,8 +68,9 @@ public class BaseInforActivity extends BaseActivity{
 					String username = text_userName.getText().toString();
 					String userqq = text_userQQ.getText().toString();
 					String userzfb = text_userZfb.getText().toString();
-					if (username==null||userqq==null||userzfb==null) {
+					if (username.length()==0||userqq.length()==0||userzfb.length()==0) {
 						Util.showToast(BaseInforActivity.this, "请输入正确！");
+						return;
 					}
 					try {
 						client.getUpdateUser(BaseInforActivity.this, userId, userPass, username, userqq, userzfb, new AsyncHttpResponseHandler(){
@@ -102,8 +103,9 @@ public class BaseInforActivity extends BaseActivity{
 					String username = text_userName.getText().toString();
 					String userqq = text_userQQ.getText().toString();
 					String userzfb = text_userZfb.getText().toString();
-					if (username==null||userqq==null||userzfb==null) {
+					if (username.length()==0||userqq.length()==0||userzfb.length()==0) {
 						Util.showToast(BaseInforActivity.this, "请输入正确！");
+						return;
 					}
 					try {
 						client.getUpdateUser(BaseInforActivity.this, userId, userPass, username, userqq, userzfb, new AsyncHttpResponseHandler(){
