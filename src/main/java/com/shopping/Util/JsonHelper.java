@@ -13,20 +13,20 @@ import java.util.List;
 public class JsonHelper {
 
     /** json数据解析对象 */
-    public static final <V> V parseData(JSONObject jsonObject,Class<V > classzz) {
-        return JSON.toJavaObject(jsonObject, classzz);
+    public static final <V> V parseData(JSONObject jsonObject,Class<V > clazz) {
+        return JSON.toJavaObject(jsonObject, clazz);
     }
 
     /** json数组数据，实体对象数组 (集合) */
-    public static final <V> List<V> parseDataArray(String json,Class<V > classzz) {
+    public static final <V> List<V> parseDataArray(String json,Class<V > clazz) {
         DataJsonResult<JSONArray> js = parseDataJson(json);
         Log.d("content", json);
-        return parseDataArray(js.getData(), classzz);  
+        return parseDataArray(js.getData(), clazz);  
     }
     
     /** json数组数据，实体对象数组 (集合) */
-    public static final <V> List<V> parseDataArray(JSONArray jsonArray,Class<V > classzz) {
-        return JSON.parseArray(jsonArray.toJSONString(),classzz);
+    public static final <V> List<V> parseDataArray(JSONArray jsonArray,Class<V > clazz) {
+        return JSON.parseArray(jsonArray.toJSONString(),clazz);
     }
 
     /** json对应的DataJsonResult解析 */

@@ -42,7 +42,7 @@ public class Urldefine {
 	public static String getTuanGoodsUrl() {
 		return prefixServerUrl+"/getTuanGoods";
 	}
-	public static String getgetBrandListUrl() {
+	public static String getBrandListUrl() {
 		return prefixServerUrl+"/getBrandList";
 		
 	}

@@ -165,7 +165,7 @@ public class FAbulk extends Fragment {
 
 	public void requestGoods(final int temp) {
 		((BaseFragmentActivity) getActivity()).Mobclick(getActivity(), "9", "第"+temp+"页");
-		client.getTuanGoodsClinet(getActivity(), temp, timeStamp,
+		client.getTuanGoodsClient(getActivity(), temp, timeStamp,
 				new AsyncHttpResponseHandler() {
 					@Override
 					public void onSuccess(int StatusCode, final String content) {

@@ -118,7 +118,7 @@ public class FBrand extends Fragment {
 	}
 	public void requestGoods() {
 		((BaseFragmentActivity) getActivity()).Mobclick(getActivity(), "11", null);
-		client.getgetBrandListClient(getActivity(),
+		client.getBrandListClient(getActivity(),
 				new AsyncHttpResponseHandler() {
 					@Override
 					public void onSuccess(int StatusCode, final String content) {

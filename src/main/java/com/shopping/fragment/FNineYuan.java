@@ -158,7 +158,7 @@ public class FNineYuan extends Fragment {
 	public void requestGoods(final int temp) {
 		((BaseFragmentActivity) getActivity()).Mobclick(
 				getActivity(), "1", "第" + temp + "页");
-		client.getFreePostGoodsClinet(getActivity(), temp, timeStamp,
+		client.getFreePostGoodsClient(getActivity(), temp, timeStamp,
 				new AsyncHttpResponseHandler() {
 					@Override
 					public void onSuccess(int StatusCode, String content) {

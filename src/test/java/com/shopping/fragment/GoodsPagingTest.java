@@ -30,7 +30,7 @@ public class GoodsPagingTest {
 		AsyncHttpResponseHandler handler;
 
 		@Override
-		public void getFreePostGoodsClinet(Context context, int index, String timeStamp, AsyncHttpResponseHandler responseHandler) {
+		public void getFreePostGoodsClient(Context context, int index, String timeStamp, AsyncHttpResponseHandler responseHandler) {
 			sent.add(index + " " + timeStamp);
 			handler = responseHandler;
 		}

@@ -17,7 +17,7 @@ public class NineClient extends BaseClient {
 	 * When timeStamp is null or empty, the current time is sent instead. The other fetchers in
 	 * this class pass timeStamp through unchanged.
 	 */
-	public void getFreePostGoodsClinet(Context context,int index,String timeStamp,AsyncHttpResponseHandler responseHandler){
+	public void getFreePostGoodsClient(Context context,int index,String timeStamp,AsyncHttpResponseHandler responseHandler){
 		if(timeStamp==null||timeStamp.equals("")){
 			// The pattern gives 14 digits in the device's default time zone, where MM is month and
 			// mm is minutes.
@@ -35,15 +35,15 @@ public class NineClient extends BaseClient {
 	
 	
 	
-	public void getTuanGoodsClinet(Context context,int index,String timeStamp,AsyncHttpResponseHandler responseHandler){
+	public void getTuanGoodsClient(Context context,int index,String timeStamp,AsyncHttpResponseHandler responseHandler){
 		RequestParams params = new RequestParams();
 		params.put("index",String.valueOf(index));
 		params.put("timeStamp", timeStamp);
 		client.get(context, Urldefine.getTuanGoodsUrl(), params, responseHandler);
 	}
 	
-	public void getgetBrandListClient(Context context,AsyncHttpResponseHandler responseHandler){
-	    client.get(context, Urldefine.getgetBrandListUrl(), responseHandler);
+	public void getBrandListClient(Context context,AsyncHttpResponseHandler responseHandler){
+	    client.get(context, Urldefine.getBrandListUrl(), responseHandler);
 	}
 	
 	public void getTeMaiGoodsClient(Context context,String brandId,int index,String timeStamp,AsyncHttpResponseHandler responseHandler){
