@@ -73,7 +73,7 @@ public class BaseInforActivity extends BaseActivity{
 						return;
 					}
 					try {
-						client.getUpdateUser(BaseInforActivity.this, userId, userPass, username, userqq, userzfb, new AsyncHttpResponseHandler(){
+						client.updateUser(BaseInforActivity.this, userId, userPass, username, userqq, userzfb, new AsyncHttpResponseHandler(){
 							@Override
 					        public void onSuccess(int StatusCode,String content) {        	
 					                if (content != null) {
@@ -108,7 +108,7 @@ public class BaseInforActivity extends BaseActivity{
 						return;
 					}
 					try {
-						client.getUpdateUser(BaseInforActivity.this, userId, userPass, username, userqq, userzfb, new AsyncHttpResponseHandler(){
+						client.updateUser(BaseInforActivity.this, userId, userPass, username, userqq, userzfb, new AsyncHttpResponseHandler(){
 							@Override
 					        public void onSuccess(int StatusCode,String content) {        	
 					                if (content != null) {

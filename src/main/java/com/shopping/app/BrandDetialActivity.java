@@ -145,14 +145,14 @@ public class BrandDetialActivity extends BaseActivity{
 						Log.d("Goods", "Goods size: "+goodsList.size());
 						List<GoodsVo> page = new ArrayList<GoodsVo>();
 						for(int i=0;i<count;i++){
-							JSONObject index = jsonArray.getJSONObject(i);
+							JSONObject item = jsonArray.getJSONObject(i);
 							GoodsVo vo = new GoodsVo();
-							vo.setPicUrl(index.getString("picUrl"));
-							vo.setCouponPrice(index.getDouble("couponPrice"));
-							vo.setIsSoldOut(index.getInt("isSoldOut"));
-							vo.setPrice(index.getDouble("price"));
-							vo.setTitle(index.getString("title"));
-							vo.setWapDetailUrl(index.getString("wapDetailUrl"));
+							vo.setPicUrl(item.getString("picUrl"));
+							vo.setCouponPrice(item.getDouble("couponPrice"));
+							vo.setIsSoldOut(item.getInt("isSoldOut"));
+							vo.setPrice(item.getDouble("price"));
+							vo.setTitle(item.getString("title"));
+							vo.setWapDetailUrl(item.getString("wapDetailUrl"));
 							page.add(vo);
 						}
 						goodsList.addAll(page);

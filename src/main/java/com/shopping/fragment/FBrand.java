@@ -130,25 +130,25 @@ public class FBrand extends Fragment {
 								String data = resultObject
 										.getString("brand_get_response");
 								JSONObject datajson = new JSONObject(data);
-								String goods = datajson.getString("brand");
-								Log.d("content brand", goods);
+								String brands = datajson.getString("brand");
+								Log.d("content brand", brands);
 								// The total is only stored and logged; nothing limits the list by
 								// it.
 								brands_total_results = datajson.getInt("brand_total_results");
 								Log.d("brands_total_results",brands_total_results+"");
-								JSONArray jsonArray = new JSONArray(goods);
+								JSONArray jsonArray = new JSONArray(brands);
 								int count = jsonArray.length();
 								Log.d("brand", "brand size: " + brandsList.size());
 								brandsList.clear();
 								for (int i = 0; i < count; i++) {
-									JSONObject index = jsonArray
+									JSONObject item = jsonArray
 											.getJSONObject(i);
 									BrandVo vo = new BrandVo();
 									// brandId is read as a string. Any of these three keys missing
 									// throws, which ends the loop; brands already added stay.
-									vo.setBrandId(index.getString("brandId"));
-									vo.setPicUrl(index.getString("picUrl"));
-									vo.setBrandName(index.getString("brandName"));
+									vo.setBrandId(item.getString("brandId"));
+									vo.setPicUrl(item.getString("picUrl"));
+									vo.setBrandName(item.getString("brandName"));
 									brandsList.add(vo);
 								}
 

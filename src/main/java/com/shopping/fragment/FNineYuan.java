@@ -197,16 +197,16 @@ public class FNineYuan extends Fragment {
 								// reaches the list, and pageIndex is not advanced.
 								List<GoodsVo> page = new ArrayList<GoodsVo>();
 								for (int i = 0; i < count; i++) {
-									JSONObject index = jsonArray
+									JSONObject item = jsonArray
 											.getJSONObject(i);
 									GoodsVo vo = new GoodsVo();
-									vo.setPicUrl(index.getString("picUrl"));
-									vo.setCouponPrice(index
+									vo.setPicUrl(item.getString("picUrl"));
+									vo.setCouponPrice(item
 											.getDouble("couponPrice"));
-									vo.setIsSoldOut(index.getInt("isSoldOut"));
-									vo.setPrice(index.getDouble("price"));
-									vo.setTitle(index.getString("title"));
-									vo.setWapDetailUrl(index
+									vo.setIsSoldOut(item.getInt("isSoldOut"));
+									vo.setPrice(item.getDouble("price"));
+									vo.setTitle(item.getString("title"));
+									vo.setWapDetailUrl(item
 											.getString("wapDetailUrl"));
 
 									page.add(vo);

@@ -96,9 +96,9 @@ public class SettingsTest extends AppTestBase {
 		boolean[] answered = { false };
 		activity.client = new UserClient() {
 			@Override
-			public void getUpdateUser(Context context, String userId, String userPass, String userName, String userQQ,
+			public void updateUser(Context context, String userId, String userPass, String userName, String userQQ,
 					String userAliPay, AsyncHttpResponseHandler handler) throws UnsupportedEncodingException {
-				super.getUpdateUser(context, userId, userPass, userName, userQQ, userAliPay, new AsyncHttpResponseHandler() {
+				super.updateUser(context, userId, userPass, userName, userQQ, userAliPay, new AsyncHttpResponseHandler() {
 					@Override
 					public void onFailure(Throwable error, String content) {
 						handler.onFailure(error, content);

@@ -54,10 +54,9 @@ public class NineClient extends BaseClient {
 		client.get(context, Urldefine.getTeMaiGoodsUrl(), params, responseHandler);
 	}
 	
-	public void getSmallGoodsClient(Context context,String brandId,int index,String timeStamp,AsyncHttpResponseHandler responseHandler){
+	public void getSmallGoodsClient(Context context,String smallId,int index,String timeStamp,AsyncHttpResponseHandler responseHandler){
 		RequestParams params = new RequestParams();
-		// The brandId argument is sent under the key smallId, not brandId.
-		params.put("smallId", brandId);
+		params.put("smallId", smallId);
 		params.put("index",String.valueOf(index));
 		params.put("timeStamp", timeStamp);
 		client.get(context, Urldefine.getSmallGoodsUrl(), params, responseHandler);

@@ -55,7 +55,7 @@ public class UserClient {
 	 */
 	public void getUser(Context context,String userId,int userPass,AsyncHttpResponseHandler responseHandler) throws UnsupportedEncodingException{
 		
-		// Here userPass is an int, but getUpdateUser takes it as a String.
+		// Here userPass is an int, but updateUser takes it as a String.
 		gUser vo = new gUser();
 		vo.setUserId(userId);
 		vo.setUserPass(userPass);		
@@ -66,9 +66,8 @@ public class UserClient {
 	/*
 	 * 更新用户信息
 	 */
-    public void getUpdateUser(Context context,String userId,String userPass,String userName,String userQQ,String userAliPay,AsyncHttpResponseHandler responseHandler) throws UnsupportedEncodingException{
+    public void updateUser(Context context,String userId,String userPass,String userName,String userQQ,String userAliPay,AsyncHttpResponseHandler responseHandler) throws UnsupportedEncodingException{
 		
-		// Posts the edited fields rather than fetching anything, despite the get prefix.
 		updateUserVo vo = new updateUserVo();
 		vo.setUserId(userId);
 		vo.setUserPass(userPass);

@@ -26,10 +26,10 @@ public class ClassiftyListAdapter extends BaseAdapter {
 	private List<SmallVo> vos;
 	private int screenWidth;
 	private ImageViewHelper imageViewHelper = new ImageViewHelper();
-	public ClassiftyListAdapter(Context context,List<SmallVo> brandVos){
+	public ClassiftyListAdapter(Context context,List<SmallVo> smallVos){
 		mInflater = (LayoutInflater) context
 				.getSystemService(Context.LAYOUT_INFLATER_SERVICE);
-		vos = brandVos;
+		vos = smallVos;
 		DisplayMetrics displaymetrics = new DisplayMetrics();
 		( (Activity)context ).getWindowManager().getDefaultDisplay().getMetrics(displaymetrics);
 		screenWidth = displaymetrics.widthPixels;

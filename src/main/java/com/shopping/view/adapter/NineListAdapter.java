@@ -25,10 +25,10 @@ public class NineListAdapter extends BaseAdapter {
 	private List<GoodsVo> vos;
 	private int screenWidth;
 	private ImageViewHelper imageViewHelper = new ImageViewHelper();
-	public NineListAdapter(Context context,List<GoodsVo> brandVos){
+	public NineListAdapter(Context context,List<GoodsVo> goodsVos){
 		mInflater = (LayoutInflater) context
 				.getSystemService(Context.LAYOUT_INFLATER_SERVICE);
-		vos = brandVos;
+		vos = goodsVos;
 		DisplayMetrics displaymetrics = new DisplayMetrics();
 		( (Activity)context ).getWindowManager().getDefaultDisplay().getMetrics(displaymetrics);
 		screenWidth = displaymetrics.widthPixels;
