@@ -35,7 +35,7 @@ public class BrandDetialActivity extends BaseActivity{
 	private TextView textTitle;
 	NineClient client = new NineClient();
 
-	private GridView pds;
+	private GridView gridView;
 	private List<GoodsVo> goodsList = new ArrayList<GoodsVo>();
 	private int goods_total_results = 0;	
 	private boolean isLoading =false;
@@ -73,8 +73,8 @@ public class BrandDetialActivity extends BaseActivity{
 
 		brandId = getIntent().getStringExtra("brandId");
 		title = getIntent().getStringExtra("brandName");
-		pds = (GridView) findViewById(R.id.gridview);
-		pds.setOnItemClickListener(new AdapterView.OnItemClickListener (){
+		gridView = (GridView) findViewById(R.id.gridview);
+		gridView.setOnItemClickListener(new AdapterView.OnItemClickListener (){
 			@Override
 			public void onItemClick(AdapterView<?> parent, View view,
 					int position, long id) {
@@ -106,7 +106,7 @@ public class BrandDetialActivity extends BaseActivity{
 
 		});
 		adapter = new NineListAdapter(BrandDetialActivity.this,goodsList);
-		pds.setAdapter(adapter);
+		gridView.setAdapter(adapter);
 		isLoading = true;
 		requestGoods(pageIndex);
 	}
@@ -119,10 +119,10 @@ public class BrandDetialActivity extends BaseActivity{
 			requestGoods(pageIndex);
 		}
 	}
-	public void requestGoods(final int temp){
+	public void requestGoods(final int pageNo){
 		
-		Mobclick(BrandDetialActivity.this, "12", "第"+temp+"页");
-		client.getTeMaiGoodsClient(BrandDetialActivity.this,brandId ,temp, timeStamp,new AsyncHttpResponseHandler(){
+		Mobclick(BrandDetialActivity.this, "12", "第"+pageNo+"页");
+		client.getTeMaiGoodsClient(BrandDetialActivity.this,brandId ,pageNo, timeStamp,new AsyncHttpResponseHandler(){
 			@Override
 	        public void onSuccess(int StatusCode,String content) { 
 				Log.d("content", content);
@@ -136,7 +136,7 @@ public class BrandDetialActivity extends BaseActivity{
 						goods_total_results= datajson.getInt("teMaiGoods_total_results");
 						Log.d("teMaiGoods_total_results", ""+goods_total_results);
 						// 首页返回的时间戳用于后续分页请求
-						if (temp==1) {
+						if (pageNo==1) {
 							timeStamp= datajson.getString("timeStamp");
 						}
 						

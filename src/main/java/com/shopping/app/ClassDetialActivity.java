@@ -45,8 +45,8 @@ public class ClassDetialActivity extends BaseActivity {
 		smallId = getIntent().getStringExtra("smallId");
 		title = getIntent().getStringExtra("categoryName");
 		((TextView) findViewById(R.id.textView_title)).setText(title);
-		GridView pds = (GridView) findViewById(R.id.gridview);
-		pds.setOnItemClickListener(new AdapterView.OnItemClickListener() {
+		GridView gridView = (GridView) findViewById(R.id.gridview);
+		gridView.setOnItemClickListener(new AdapterView.OnItemClickListener() {
 			@Override
 			public void onItemClick(AdapterView<?> parent, View view, int position, long id) {
 				Mobclick(ClassDetialActivity.this, "4", "分类");
@@ -68,7 +68,7 @@ public class ClassDetialActivity extends BaseActivity {
 					}
 				});
 		adapter = new NineListAdapter(this, goodsList);
-		pds.setAdapter(adapter);
+		gridView.setAdapter(adapter);
 		isLoading = true;
 		requestGoods(pageIndex);
 	}
@@ -81,9 +81,9 @@ public class ClassDetialActivity extends BaseActivity {
 		}
 	}
 
-	public void requestGoods(final int temp) {
-		Mobclick(this, "12", "第" + temp + "页");
-		client.getSmallGoodsClient(this, smallId, temp, timeStamp, new AsyncHttpResponseHandler() {
+	public void requestGoods(final int pageNo) {
+		Mobclick(this, "12", "第" + pageNo + "页");
+		client.getSmallGoodsClient(this, smallId, pageNo, timeStamp, new AsyncHttpResponseHandler() {
 			@Override
 			public void onSuccess(int StatusCode, String content) {
 				pb.setVisibility(View.GONE);
@@ -93,7 +93,7 @@ public class ClassDetialActivity extends BaseActivity {
 					JSONArray jsonArray = datajson.getJSONArray("smallGoods");
 					Log.d("smallGoods_total_results", "" + datajson.getInt("smallGoods_total_results"));
 					// 首页返回的时间戳用于后续分页请求
-					if (temp == 1) {
+					if (pageNo == 1) {
 						timeStamp = datajson.getString("timeStamp");
 					}
 					List<GoodsVo> page = new ArrayList<GoodsVo>();

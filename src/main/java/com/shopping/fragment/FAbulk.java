@@ -39,7 +39,7 @@ public class FAbulk extends Fragment {
 	private ImageView img_refresh;
 	private ProgressBar pb;
 	NineClient client = new NineClient();
-	private GridView pds;
+	private GridView gridView;
 	private TextView textTitle;
 	private List<GoodsVo> goodsList = new ArrayList<GoodsVo>();
 	private int goods_total_results = 0;
@@ -78,7 +78,7 @@ public class FAbulk extends Fragment {
 					pageIndex = 1;
 					goodsList.clear();
 					requestGoods(pageIndex);
-					pds.setAdapter(adapter);
+					gridView.setAdapter(adapter);
 				}
 				((BaseFragmentActivity) getActivity()).Mobclick(
 						getActivity(), "13", "团购");
@@ -95,7 +95,7 @@ public class FAbulk extends Fragment {
 					pageIndex = 1;
 					goodsList.clear();
 					requestGoods(pageIndex);
-					pds.setAdapter(adapter);
+					gridView.setAdapter(adapter);
 				}
 				((BaseFragmentActivity) getActivity()).Mobclick(
 						getActivity(), "13", "团购");
@@ -103,8 +103,8 @@ public class FAbulk extends Fragment {
 
 		});
 
-		pds = (GridView) v.findViewById(R.id.gridview);
-		pds.setOnItemClickListener(new AdapterView.OnItemClickListener() {
+		gridView = (GridView) v.findViewById(R.id.gridview);
+		gridView.setOnItemClickListener(new AdapterView.OnItemClickListener() {
 			@Override
 			public void onItemClick(AdapterView<?> parent, View view,
 					int position, long id) {
@@ -157,15 +157,15 @@ public class FAbulk extends Fragment {
 		// The adapter wraps goodsList itself. Clearing or appending to the list and then calling
 		// notifyDataSetChanged updates the grid.
 		adapter = new NineListAdapter(getActivity() ,goodsList);
-		pds.setAdapter(adapter);
+		gridView.setAdapter(adapter);
 		isLoading = true;
 		requestGoods(pageIndex);
 
 	}
 
-	public void requestGoods(final int temp) {
-		((BaseFragmentActivity) getActivity()).Mobclick(getActivity(), "9", "第"+temp+"页");
-		client.getTuanGoodsClient(getActivity(), temp, timeStamp,
+	public void requestGoods(final int pageNo) {
+		((BaseFragmentActivity) getActivity()).Mobclick(getActivity(), "9", "第"+pageNo+"页");
+		client.getTuanGoodsClient(getActivity(), pageNo, timeStamp,
 				new AsyncHttpResponseHandler() {
 					@Override
 					public void onSuccess(int StatusCode, final String content) {
@@ -187,7 +187,7 @@ public class FAbulk extends Fragment {
 								goods_total_results = datajson.getInt("goods_total_results");
 								Log.d("goods_total_results",goods_total_results+"");
 								// the first page supplies the timestamp used for the following pages
-								if(temp==1){
+								if(pageNo==1){
 									timeStamp = datajson.getString("timeStamp");
 								}
 								JSONArray jsonArray = new JSONArray(goods);

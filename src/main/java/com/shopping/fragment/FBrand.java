@@ -38,7 +38,7 @@ public class FBrand extends Fragment {
 	private ImageView img_refresh;
 	LinearLayout limg_refresh;
 	NineClient client = new NineClient();
-	private GridView pds;
+	private GridView gridView;
 	private TextView textTitle;
 	private List<BrandVo> brandsList = new ArrayList<BrandVo>();
 	private int brands_total_results = 0;
@@ -61,7 +61,7 @@ public class FBrand extends Fragment {
 				// There is no loading flag as in FAbulk.
 				brandsList.clear();
 				requestGoods();
-				pds.setAdapter(adapter);
+				gridView.setAdapter(adapter);
 				((BaseFragmentActivity) getActivity()).Mobclick(
 						getActivity(), "13", "品牌");
 			}
@@ -80,9 +80,9 @@ public class FBrand extends Fragment {
 
 		});
 
-		pds = (GridView) v.findViewById(R.id.gridview);
+		gridView = (GridView) v.findViewById(R.id.gridview);
 
-		pds.setOnItemClickListener(new AdapterView.OnItemClickListener() {
+		gridView.setOnItemClickListener(new AdapterView.OnItemClickListener() {
 			@Override
 			public void onItemClick(AdapterView<?> parent, View view,
 					int position, long id) {
@@ -107,7 +107,7 @@ public class FBrand extends Fragment {
 		// The adapter holds brandsList itself. The response refills that same list and then
 		// calls notifyDataSetChanged.
 		adapter = new BrandListAdapter(getActivity(), brandsList);
-		pds.setAdapter(adapter);
+		gridView.setAdapter(adapter);
 		requestGoods();
 		scrollView.setOnScrollChangedListener(new MyScrollView.onScrollChangedListener() {
 			@Override

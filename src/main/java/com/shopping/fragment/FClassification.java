@@ -76,15 +76,15 @@ public class FClassification extends Fragment {
 	public void getPages() {
 		String json = Util.readTxtFromAssets("page.txt", getActivity());
 		try {
-			int cc = pageName.length;
-			for (int c = 0; c < cc; c++) {
-				JSONObject demoJson = new JSONObject(json);
-				JSONArray item1 = demoJson.getJSONArray(pageName[c]);
-				int pageCount = item1.length();
+			int nameCount = pageName.length;
+			for (int n = 0; n < nameCount; n++) {
+				JSONObject pagesJson = new JSONObject(json);
+				JSONArray pageArray = pagesJson.getJSONArray(pageName[n]);
+				int pageCount = pageArray.length();
 				ClassPage page = new ClassPage();
 				for (int i = 0; i < pageCount; i++) {
 					ClassVo vo = new ClassVo();
-					JSONObject classObject = item1.getJSONObject(i);
+					JSONObject classObject = pageArray.getJSONObject(i);
 					vo.setBigName(classObject.getString("BigName"));
 					JSONArray categoryArray = classObject.getJSONArray("category");
 					int cateCount = categoryArray.length();

@@ -36,7 +36,7 @@ import org.json.JSONObject;
 public class FNineYuan extends Fragment {
 	NineClient client = new NineClient();
 	LinearLayout limg_refresh;
-	private GridView pds;
+	private GridView gridView;
 	private NineListAdapter adapter;
 	private TextView textTitle;
 	private List<GoodsVo> goodsList = new ArrayList<GoodsVo>();
@@ -67,7 +67,7 @@ public class FNineYuan extends Fragment {
 					pageIndex = 1;
 					goodsList.clear();
 					requestGoods(pageIndex);
-					pds.setAdapter(adapter);
+					gridView.setAdapter(adapter);
 				}
 				((BaseFragmentActivity) getActivity()).Mobclick(
 						getActivity(), "13", "九块邮");
@@ -83,14 +83,14 @@ public class FNineYuan extends Fragment {
 					pageIndex = 1;
 					goodsList.clear();
 					requestGoods(pageIndex);
-					pds.setAdapter(adapter);
+					gridView.setAdapter(adapter);
 				}
 				((BaseFragmentActivity) getActivity()).Mobclick(
 						getActivity(), "13", "九块邮");
 			}
 		});
-		pds = (GridView) v.findViewById(R.id.gridview);
-		pds.setOnItemClickListener(new AdapterView.OnItemClickListener() {
+		gridView = (GridView) v.findViewById(R.id.gridview);
+		gridView.setOnItemClickListener(new AdapterView.OnItemClickListener() {
 			@Override
 			public void onItemClick(AdapterView<?> parent, View view,
 					int position, long id) {
@@ -149,16 +149,16 @@ public class FNineYuan extends Fragment {
 		// The adapter wraps goodsList itself. The list is changed in place and announced with
 		// notifyDataSetChanged, so the field must not be reassigned.
 		adapter = new NineListAdapter(getActivity(), goodsList);
-		pds.setAdapter(adapter);
+		gridView.setAdapter(adapter);
 
 		isLoading = true;
 		requestGoods(pageIndex);
 	}
 
-	public void requestGoods(final int temp) {
+	public void requestGoods(final int pageNo) {
 		((BaseFragmentActivity) getActivity()).Mobclick(
-				getActivity(), "1", "第" + temp + "页");
-		client.getFreePostGoodsClient(getActivity(), temp, timeStamp,
+				getActivity(), "1", "第" + pageNo + "页");
+		client.getFreePostGoodsClient(getActivity(), pageNo, timeStamp,
 				new AsyncHttpResponseHandler() {
 					@Override
 					public void onSuccess(int StatusCode, String content) {
@@ -182,7 +182,7 @@ public class FNineYuan extends Fragment {
 								goods_total_results = datajson
 										.getInt("goods_total_results");
 								// the timestamp of the first page anchors the following pages
-								if (temp == 1) {
+								if (pageNo == 1) {
 									timeStamp = datajson.getString("timeStamp");
 								}
 
