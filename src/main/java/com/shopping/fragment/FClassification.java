@@ -1,5 +1,6 @@
 package com.shopping.fragment;
 
+import android.graphics.Color;
 import android.os.Bundle;
 import android.support.v4.app.Fragment;
 import android.support.v4.view.ViewPager;
@@ -55,10 +56,9 @@ public class FClassification extends Fragment {
 				getFragmentManager(), pages);
 		mPager.setAdapter(mAdapter);
 		mIndicator.setViewPager(mPager);
-		// 0xFF as the top byte makes each ARGB colour opaque.
-		mIndicator.setPageColor(0xFFFFFFFF);
-		mIndicator.setFillColor(0xFF888888);
-		mIndicator.setStrokeColor(0xFF000000);
+		mIndicator.setPageColor(Color.WHITE);
+		mIndicator.setFillColor(Color.GRAY);
+		mIndicator.setStrokeColor(Color.BLACK);
 	}
 	
 	private List<ClassPage> pages = new ArrayList<ClassPage>();

@@ -2,6 +2,7 @@ package com.shopping.fragment;
 
 import android.annotation.SuppressLint;
 import android.content.Intent;
+import android.graphics.Color;
 import android.os.Bundle;
 import android.support.v4.app.Fragment;
 import android.view.Gravity;
@@ -96,8 +97,8 @@ public final class PageFragment extends Fragment {
 				g.setNumColumns(4);
 				g.setGravity(Gravity.CENTER);
 				g.setStretchMode(GridView.STRETCH_COLUMN_WIDTH);
-				// 0 is a transparent hint, so no solid color fills the grid while it scrolls.
-				g.setCacheColorHint(0);
+				// a transparent hint, so no solid color fills the grid while it scrolls
+				g.setCacheColorHint(Color.TRANSPARENT);
 				g.setOnItemClickListener(new AdapterView.OnItemClickListener() {
 
 					@Override
