@@ -29,7 +29,7 @@ public class ImageViewHelper {
     public ImageViewHelper() {
 
         options = new DisplayImageOptions.Builder().resetViewBeforeLoading().cacheInMemory()
-                .resetViewBeforeLoading().cacheOnDisc()
+                .cacheOnDisc()
                 .imageScaleType(ImageScaleType.EXACTLY).bitmapConfig(Bitmap.Config.RGB_565)
                 .displayer(new FadeInBitmapDisplayer(100)).build();
     }
@@ -39,7 +39,7 @@ public class ImageViewHelper {
 
         options = new DisplayImageOptions.Builder().resetViewBeforeLoading()
                 .showImageForEmptyUri(defResv).showImageOnFail(defResv).cacheInMemory()
-                .showStubImage(defResv).resetViewBeforeLoading().cacheOnDisc()
+                .showStubImage(defResv).cacheOnDisc()
                 .imageScaleType(ImageScaleType.EXACTLY).bitmapConfig(Bitmap.Config.RGB_565)
                 .displayer(new FadeInBitmapDisplayer(100)).build();
     }

@@ -64,7 +64,7 @@ public class BrandListAdapter extends BaseAdapter {
 			// ratio. At 1080 px: (1080-40)/2 = 520 wide, and 520*350/285 = 638 high with integer
 			// division.
 			viewHolder.cover.getLayoutParams().width = (screenWidth-40)/2;
-			viewHolder.cover.getLayoutParams().height = (screenWidth-40)/2*(350)/(285);
+			viewHolder.cover.getLayoutParams().height = (screenWidth-40)/2*350/285;
 			viewHolder.cover.setScaleType(ImageView.ScaleType.FIT_CENTER);
 			v.setTag(viewHolder);
 		}else{
